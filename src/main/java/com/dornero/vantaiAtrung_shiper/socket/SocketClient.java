@@ -201,7 +201,7 @@ public class SocketClient extends Service implements GoogleApiClient.ConnectionC
             os.reconnectionDelay = 2000;
             os.reconnectionAttempts = 5;
             os.sslContext = mySSLContext;
-            socket = IO.socket("http://203.0.113.12:4001/", os);
+            socket = IO.socket(getString(R.string.server_url), os);
             socket.connect();
             LogUtils.e("Set socket IO", "Socket IO setting");
         } catch (Exception e) {
@@ -275,6 +275,7 @@ public class SocketClient extends Service implements GoogleApiClient.ConnectionC
 
                         SocketResponse socketResponse = new Gson().fromJson(args[0].toString(), SocketResponse.class);
                         if (socketResponse.getType().equals("3") || socketResponse.getType().equals("2")) {
+                            mSetting.put("noti_id", socketResponse.getId());
                             if (mSetting.getInt("noti_true_false") == 1) {
                                 notification = CommonUtils.createNotificationWithMsg(getApplicationContext(), Html.fromHtml(socketResponse.getTitle()).toString(), Html.fromHtml(socketResponse.getContent()).toString(), 3);
                                 showNotificationInStack();
@@ -343,6 +344,7 @@ public class SocketClient extends Service implements GoogleApiClient.ConnectionC
                 Intent intent = new Intent();
                 intent.setAction(SocketConstants.EVENT_CONNECTION);
                 intent.putExtra(SocketConstants.KEY_STATUS_CONNECTION, getString(R.string.disconnect));
+                sendBroadcast(intent);
             }
         });
 
@@ -403,7 +405,7 @@ public class SocketClient extends Service implements GoogleApiClient.ConnectionC
         Intent restartServiceIntent = new Intent(getApplicationContext(), SocketClient.class);
         PendingIntent restartServicePendingIntent = PendingIntent.getService(this, 1, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmService = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmService.set(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + 5000, restartServicePendingIntent);
+        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 5000, restartServicePendingIntent);
         super.onTaskRemoved(rootIntent);
     }
 
