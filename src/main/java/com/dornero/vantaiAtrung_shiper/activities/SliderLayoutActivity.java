@@ -76,6 +76,7 @@ public class SliderLayoutActivity extends BaseAuthActivity {
                 Intent intent = new Intent(this, TakePictureActivity.class);
                 startActivity(intent);
                 finish();
+                return;
             }
             // A non-numeric stored id throws and is caught, leaving this screen shown.
             if (Integer.parseInt(getmSetting().getString("id")) != -1) {
