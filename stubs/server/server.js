@@ -57,9 +57,16 @@ function period(trips) {
   };
 }
 
+// The app's socket.io client (Java, 0.6) misreads non-ASCII text in long-polling payloads, so an
+// event waits for its connection's upgrade to websocket.
+function send(s, event, payload) {
+  if (s.conn.upgraded) s.emit(event, payload);
+  else s.conn.once('upgrade', () => s.emit(event, payload));
+}
+
 function emitTo(dId, event, payload) {
   const s = sockets.get(str(dId));
-  if (s && s.connected) { s.emit(event, payload); log(`emit ${event} -> driver ${dId}`); }
+  if (s && s.connected) { send(s, event, payload); log(`emit ${event} -> driver ${dId}`); }
   else log(`emit ${event} skipped: driver ${dId} not connected`);
 }
 
@@ -208,7 +215,7 @@ const routes = {
     const now = new Date();
     const n = { id: String(nextNoti++), title: str(p.title), content: str(p.content), date: `${ymd(now)} ${hm(now)}`, type };
     notifications.set(n.id, n);
-    io.emit('send_notification', { id: n.id, type: n.type, title: n.title, content: n.content });
+    Object.values(io.sockets.sockets).forEach((s) => send(s, 'send_notification', { id: n.id, type: n.type, title: n.title, content: n.content }));
     log(`emit send_notification -> all (${Object.keys(io.sockets.sockets).length} sockets)`);
     return ok('Gửi thông báo thành công', n);
   },

@@ -17,6 +17,7 @@ import com.dornero.vantaiAtrung_shiper.apis.ApiUtils;
 import com.dornero.vantaiAtrung_shiper.apis.Driver24Api;
 import com.dornero.vantaiAtrung_shiper.models.User;
 import com.dornero.vantaiAtrung_shiper.socket.SocketClient;
+import com.github.nkzawa.socketio.client.IO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,12 +32,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import retrofit2.Call;
@@ -74,10 +77,15 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServices() {
+    public void stopServices() throws Exception {
         for (ServiceController<SocketClient> service : services) {
             service.destroy();
         }
+        // socket.io-client keeps one socket per address for the whole JVM, as one process would;
+        // each test's app is a new process.
+        Field managers = IO.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((Map<?, ?>) managers.get(null)).clear();
     }
 
     protected Application app() {
@@ -155,13 +163,13 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The realtime service, created and bound as the host would, once its driver is online. */
+    /** The realtime service, created, then bound as the host would once its driver is online. */
     protected SocketClient startService(final String dId) throws Exception {
         ServiceController<SocketClient> controller = Robolectric.buildService(SocketClient.class).create();
         services.add(controller);
+        waitFor(() -> customer("driver", "d_id", dId).getBoolean("online"));
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), SocketClient.class),
                 controller.get().onBind(new Intent()));
-        waitFor(() -> customer("driver", "d_id", dId).getBoolean("online"));
         return controller.get();
     }
 
