@@ -47,10 +47,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(SocketClient.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private Notification notification() {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
     }

@@ -40,10 +40,6 @@ public class SignInTest extends AppTestBase {
         spans[0].onClick(view);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void launcherOpensSignUpAndLogin() {
         SliderLayoutActivity activity = Robolectric.setupActivity(SliderLayoutActivity.class);
