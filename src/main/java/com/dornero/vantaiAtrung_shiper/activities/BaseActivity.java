@@ -51,7 +51,9 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        getDialogProgress().hideDialog();
+        if (mDialogProgress != null) {
+            mDialogProgress.hideDialog();
+        }
         if (mBound) {
             unbindService(mConnection);
         }
