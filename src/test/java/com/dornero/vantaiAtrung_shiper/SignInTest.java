@@ -140,6 +140,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void termsLinkOpensTheTerms() {
         SignUpActivity activity = Robolectric.setupActivity(SignUpActivity.class);
+        assertEquals("Tôi đã đọc và đồng ý với Điều khoản sử dụng", ((TextView) activity.findViewById(R.id.txt)).getText().toString());
         link(activity.findViewById(R.id.txt));
         TermActivity term = launch(TermActivity.class);
         assertEquals(term.getString(R.string.text_term_link), ((TextView) term.findViewById(R.id.txt_tb)).getText().toString());
