@@ -135,7 +135,7 @@ public class AccountTest extends AppTestBase {
         type(pass, R.id.pass_txt_1, "wrong");
         type(pass, R.id.pass_txt_2, "newpass");
         click(pass.findViewById(R.id.accept_btn));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> dialogMessage().equals("Mật khẩu cũ không đúng"));
         assertFalse(pass.isFinishing());
         type(pass, R.id.pass_txt_1, "123456");
         click(pass.findViewById(R.id.accept_btn));

@@ -31,6 +31,7 @@ import com.github.nkzawa.socketio.client.Socket;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -160,6 +161,21 @@ public class HomeTest extends AppTestBase {
         customer("chat", "id", id, "content", "Vâng");
         waitFor(() -> lines.getAdapter().getItemCount() == 3);
         assertNull(notification());
+    }
+
+    @Test
+    public void chatWhoseBookingDidNotLoadNeitherCrashesNorSends() throws Exception {
+        user = driver(true);
+        startService(user.getD_id());
+        String id = String.valueOf(Integer.parseInt(customer("booking", "d_id", user.getD_id()).getString("id")) + 1);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("intent", id)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        app().sendBroadcast(new Intent("chat").putExtra("CHAT", "{\"content\":\"Alo\",\"type\":1}"));
+        customer("booking", "d_id", user.getD_id());
+        type(chat, R.id.message_txt, "Tôi đến ngay");
+        click(chat.findViewById(R.id.send_imv));
+        assertEquals(chat.getString(R.string.text_error_network), dialogMessage());
+        assertTrue(ok(api().infoBooking(id)).getMessage().isEmpty());
     }
 
     @Test

@@ -63,7 +63,9 @@ public class ChatActivity extends BaseActivity {
                 if (chat != null) {
                     Trip.message iteam = new Gson().fromJson(chat,
                             Trip.message.class);
-                    if (iteam.getType() == 1) {
+                    // Before the booking info has loaded there is no adapter to show the line in;
+                    // the server keeps it for the list that loads.
+                    if (iteam.getType() == 1 && mAdapterChat != null) {
                         mList.add(iteam);
                         mAdapterChat.notifyDataSetChanged();
                         mRcv.setAdapter(mAdapterChat);
@@ -148,6 +150,11 @@ public class ChatActivity extends BaseActivity {
                 //kiểm tra xem nếu tin nhắn bỏ trống thì show message lỗi
                 if (mess.isEmpty()) {
                     showDialogErrorContent(getString(R.string.text_chat_4));
+                    return;
+                }
+                // The customer to tell is known only once the booking info has loaded.
+                if (trip == null) {
+                    showDialogErrorContent(getString(R.string.text_error_network));
                     return;
                 }
 

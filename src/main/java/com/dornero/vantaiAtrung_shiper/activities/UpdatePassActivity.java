@@ -80,10 +80,13 @@ public class UpdatePassActivity extends BaseActivity {
                         @Override
                         public void onResponse(ApiResponse object) {
                             // Only errorId 200 shows the message and closes the screen; any other
-                            // code leaves it open with the typed values kept.
+                            // code shows the server's message and leaves it open with the typed
+                            // values kept.
                             if (object.getErrorId() == 200) {
                                 Toast.makeText(UpdatePassActivity.this, object.getMessage(), Toast.LENGTH_LONG).show();
                                 finish();
+                            } else {
+                                showDialogErrorContent(object.getMessage());
                             }
                         }
                     }));

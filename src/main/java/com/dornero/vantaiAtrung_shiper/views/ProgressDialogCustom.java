@@ -29,9 +29,7 @@ public class ProgressDialogCustom extends ProgressDialog {
      * @param isCancelable if true, the dialog will be cancelable
      */
     public ProgressDialogCustom(Context context, String msg, boolean isCancelable) {
-        super(context);
-        this.context = context;
-        mProgressDiaglog = new ProgressDialogCustom(context);
+        this(context);
         mProgressDiaglog.setCancelable(isCancelable);
     }
 
