@@ -167,6 +167,8 @@ public class HomeTest extends AppTestBase {
     public void chatWhoseBookingDidNotLoadNeitherCrashesNorSends() throws Exception {
         user = driver(true);
         startService(user.getD_id());
+        // The chat opens for the next booking's id, so its booking info is refused; that booking
+        // then exists by the time the driver sends.
         String id = String.valueOf(Integer.parseInt(customer("booking", "d_id", user.getD_id()).getString("id")) + 1);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("intent", id)).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
