@@ -31,7 +31,7 @@ public class NotiDetailActivity extends BaseActivity {
     CustomTextView mDate;
     @BindView(R.id.content_txt)
     CustomTextView mContent;
-    private Noti coupon;
+    private Noti noti;
     private boolean check = false;
 
     @Override
@@ -46,14 +46,14 @@ public class NotiDetailActivity extends BaseActivity {
             // "true_false" picks the source: false uses the parcel under "intent", true fetches by
             // the "noti_id" setting.
             check = getIntent().getExtras().getBoolean("true_false");
-            coupon = ((Noti) getIntent().getExtras().getParcelable("intent"));
+            noti = getIntent().getExtras().getParcelable("intent");
         }
         if (!check) {
-            if (coupon != null) {
-                mTitle.setText(coupon.getTitle());
+            if (noti != null) {
+                mTitle.setText(noti.getTitle());
                 // Content is stored as HTML markup, so it is rendered rather than shown raw.
-                mContent.setText(Html.fromHtml(coupon.getContent()));
-                mDate.setText(coupon.getDate());
+                mContent.setText(Html.fromHtml(noti.getContent()));
+                mDate.setText(noti.getDate());
             }
         } else {
             if (!isFinishing()) {

@@ -48,7 +48,7 @@ public class ProgressDialogCustom extends ProgressDialog {
         mProgressDiaglog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         @SuppressLint("InflateParams")
         View view = inflater.inflate(R.layout.dialog_loading, null, false);
-        mLoading = (CustomTextView) view.findViewById(R.id.tv_mess);
+        mLoading = view.findViewById(R.id.tv_mess);
         // A transparent window background leaves only the inflated layout visible, with no default
         // dialog frame.
         mProgressDiaglog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
