@@ -23,6 +23,7 @@ import com.dornero.vantaiAtrung_shiper.apis.ApiResponse;
 import com.dornero.vantaiAtrung_shiper.apis.CallBackCustom;
 import com.dornero.vantaiAtrung_shiper.interfaces.OnResponse;
 import com.dornero.vantaiAtrung_shiper.models.Trip;
+import com.dornero.vantaiAtrung_shiper.socket.SocketConstants;
 import com.dornero.vantaiAtrung_shiper.utils.Constants;
 import com.dornero.vantaiAtrung_shiper.views.ChatParentLayout;
 import com.dornero.vantaiAtrung_shiper.views.CustomEditText;
@@ -91,7 +92,7 @@ public class ChatActivity extends BaseActivity {
         }
         Constants.ID_BOOKING = id;
         getMessage();
-        registerReceiver(receiver, new IntentFilter("chat"));
+        registerReceiver(receiver, new IntentFilter(SocketConstants.SOCKET_CHAT));
         // scroll to the last message when the keyboard shows or hides
         mChatLL.setOnKeyBoardChangeListener(new ChatParentLayout.OnKeyBoardChangeListener() {
             @Override

@@ -31,7 +31,7 @@ public class PayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
         ButterKnife.bind(this);
-        mTxt.setText(Html.fromHtml(getString(R.string.text_pay_1) + ""));
+        mTxt.setText(Html.fromHtml(getString(R.string.text_pay_1)));
         mBank.setText(Html.fromHtml(getString(R.string.text_pay_2) + " Vietcombank"));
         mNumber.setText(Html.fromHtml(getString(R.string.text_pay_3)+ " 0000000000000"));
         mAccount.setText(Html.fromHtml(getString(R.string.text_pay_4)+ " Example Trading Co."));

@@ -143,14 +143,14 @@ public class SocketClient extends Service implements GoogleApiClient.ConnectionC
         }
     }
 
-    public void sendMessage(String id_booking, String id_user, String content, String time, int how) {
+    public void sendMessage(String id_booking, String id_user, String content, String time, int type) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("u_id", id_user);
             obj.put("idBooking", id_booking);
             obj.put("content", content);
             obj.put("time", time);
-            obj.put("type", how);
+            obj.put("type", type);
             obj.put("nameDriver", MainApplication.getInstance().getmUser().getName());
 
             socket.emit("chat", obj);
