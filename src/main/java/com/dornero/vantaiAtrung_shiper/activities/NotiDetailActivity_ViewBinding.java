@@ -18,7 +18,7 @@ import com.dornero.vantaiAtrung_shiper.views.CustomTextView;
 public class NotiDetailActivity_ViewBinding implements Unbinder {
   private NotiDetailActivity target;
 
-  private View view2131230761;
+  private View backImgView;
 
   @UiThread
   public NotiDetailActivity_ViewBinding(NotiDetailActivity target) {
@@ -36,7 +36,7 @@ public class NotiDetailActivity_ViewBinding implements Unbinder {
     target.mDate = Utils.findRequiredViewAsType(source, R.id.date_txt, "field 'mDate'", CustomTextView.class);
     target.mContent = Utils.findRequiredViewAsType(source, R.id.content_txt, "field 'mContent'", CustomTextView.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onClicked'");
-    view2131230761 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class NotiDetailActivity_ViewBinding implements Unbinder {
     target.mContent = null;
 
     // Dropping the listener stops the back view from calling into a released activity.
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }

@@ -22,13 +22,13 @@ import com.dornero.vantaiAtrung_shiper.views.CustomTextView;
 public class SignUpActivity_ViewBinding implements Unbinder {
   private SignUpActivity target;
 
-  private View view2131230766;
+  private View birthdayTxtView;
 
-  private View view2131230761;
+  private View backImgView;
 
-  private View view2131230906;
+  private View loginTxtView;
 
-  private View view2131231028;
+  private View signupBtnView;
 
   @UiThread
   public SignUpActivity_ViewBinding(SignUpActivity target) {
@@ -55,7 +55,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     // keeping a single view for both uses.
     view = Utils.findRequiredView(source, R.id.birthday_txt, "field 'mBirthday' and method 'onClicked'");
     target.mBirthday = Utils.castView(view, R.id.birthday_txt, "field 'mBirthday'", CustomTextView.class);
-    view2131230766 = view;
+    birthdayTxtView = view;
     // The debouncing listener ignores a click that arrives too soon after another, so a quick
     // double tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.mCar = Utils.findRequiredViewAsType(source, R.id.car_txt, "field 'mCar'", CustomEditText.class);
     target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'mCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onClicked'");
-    view2131230761 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_txt, "method 'onClicked'");
-    view2131230906 = view;
+    loginTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.signup_btn, "method 'onClicked'");
-    view2131231028 = view;
+    signupBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,13 +117,13 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.mCheckBox = null;
 
     // Each click view is detached and forgotten so no listener keeps the activity reachable.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
-    view2131230906.setOnClickListener(null);
-    view2131230906 = null;
-    view2131231028.setOnClickListener(null);
-    view2131231028 = null;
+    birthdayTxtView.setOnClickListener(null);
+    birthdayTxtView = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
+    loginTxtView.setOnClickListener(null);
+    loginTxtView = null;
+    signupBtnView.setOnClickListener(null);
+    signupBtnView = null;
   }
 }

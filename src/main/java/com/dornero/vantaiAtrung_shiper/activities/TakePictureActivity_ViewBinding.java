@@ -19,13 +19,13 @@ import com.dornero.vantaiAtrung_shiper.R;
 public class TakePictureActivity_ViewBinding implements Unbinder {
   private TakePictureActivity target;
 
-  private View view2131230769;
+  private View blxLlView;
 
-  private View view2131230802;
+  private View cmndLlView;
 
-  private View view2131231121;
+  private View xdkLlView;
 
-  private View view2131230761;
+  private View backImgView;
 
   @UiThread
   public TakePictureActivity_ViewBinding(TakePictureActivity target) {
@@ -41,7 +41,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
     // class makes binding fail here rather than later.
     view = Utils.findRequiredView(source, R.id.blx_ll, "field 'mBlx' and method 'onClicked'");
     target.mBlx = Utils.castView(view, R.id.blx_ll, "field 'mBlx'", RelativeLayout.class);
-    view2131230769 = view;
+    blxLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cmnd_ll, "field 'mCmnd' and method 'onClicked'");
     target.mCmnd = Utils.castView(view, R.id.cmnd_ll, "field 'mCmnd'", RelativeLayout.class);
-    view2131230802 = view;
+    cmndLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xdk_ll, "field 'mXdk' and method 'onClicked'");
     target.mXdk = Utils.castView(view, R.id.xdk_ll, "field 'mXdk'", RelativeLayout.class);
-    view2131231121 = view;
+    xdkLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
     target.mCmndImg = Utils.findRequiredViewAsType(source, R.id.cmnd_img, "field 'mCmndImg'", ImageView.class);
     target.mBlxImg = Utils.findRequiredViewAsType(source, R.id.blx_img, "field 'mBlxImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onClicked'");
-    view2131230761 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
     target.mBlxImg = null;
 
     // All four listeners are removed so the rows and back view stop calling into the activity.
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
-    view2131230802.setOnClickListener(null);
-    view2131230802 = null;
-    view2131231121.setOnClickListener(null);
-    view2131231121 = null;
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
+    blxLlView.setOnClickListener(null);
+    blxLlView = null;
+    cmndLlView.setOnClickListener(null);
+    cmndLlView = null;
+    xdkLlView.setOnClickListener(null);
+    xdkLlView = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }

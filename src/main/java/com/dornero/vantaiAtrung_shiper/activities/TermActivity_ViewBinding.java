@@ -18,7 +18,7 @@ import com.dornero.vantaiAtrung_shiper.views.CustomTextView;
 public class TermActivity_ViewBinding implements Unbinder {
   private TermActivity target;
 
-  private View view2131230761;
+  private View backImgView;
 
   @UiThread
   public TermActivity_ViewBinding(TermActivity target) {
@@ -34,7 +34,7 @@ public class TermActivity_ViewBinding implements Unbinder {
     target.mTxt = Utils.findRequiredViewAsType(source, R.id.txt_tb, "field 'mTxt'", CustomTextView.class);
     target.mTerm = Utils.findRequiredViewAsType(source, R.id.term_txt, "field 'mTerm'", CustomTextView.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onClicked'");
-    view2131230761 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class TermActivity_ViewBinding implements Unbinder {
     target.mTxt = null;
     target.mTerm = null;
 
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }

@@ -21,9 +21,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class UpdatePassActivity_ViewBinding implements Unbinder {
   private UpdatePassActivity target;
 
-  private View view7f0a0034;
+  private View backImgView;
 
-  private View view7f0a0093;
+  private View acceptBtnView;
 
   @UiThread
   public UpdatePassActivity_ViewBinding(UpdatePassActivity target) {
@@ -44,7 +44,7 @@ public class UpdatePassActivity_ViewBinding implements Unbinder {
     target.mName = Utils.findRequiredViewAsType(source, R.id.name_txt, "field 'mName'", CustomTextView.class);
     target.mAva = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'mAva'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onClicked'");
-    view7f0a0034 = view;
+    backImgView = view;
     // A debouncing listener ignores further clicks until its posted re-enable runs, so a quick
     // double tap fires only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class UpdatePassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.accept_btn, "method 'onClicked'");
-    view7f0a0093 = view;
+    acceptBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class UpdatePassActivity_ViewBinding implements Unbinder {
     target.mAva = null;
 
     // Removing the listeners drops the views' references back to the activity.
-    view7f0a0034.setOnClickListener(null);
-    view7f0a0034 = null;
-    view7f0a0093.setOnClickListener(null);
-    view7f0a0093 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
+    acceptBtnView.setOnClickListener(null);
+    acceptBtnView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.dornero.vantaiAtrung_shiper.views.CustomTextView;
 public class WalletActivity_ViewBinding implements Unbinder {
   private WalletActivity target;
 
-  private View view7f0a0034;
+  private View backImgView;
 
   @UiThread
   public WalletActivity_ViewBinding(WalletActivity target) {
@@ -48,7 +48,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
     // Only the back button gets a listener, so it is the only view kept in a field for unbind to
     // clear.
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onClicked'");
-    view7f0a0034 = view;
+    backImgView = view;
     // A debouncing listener ignores further clicks until its posted re-enable runs, so a quick
     // double tap fires only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
     target.mChiaseln = null;
 
     // Removing the listener drops the button's reference back to the activity.
-    view7f0a0034.setOnClickListener(null);
-    view7f0a0034 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }
