@@ -9,13 +9,13 @@ public class Wallet {
     private String cancel;
 
     @SerializedName("today")
-    private Wallet_1 today;
+    private Totals today;
 
     @SerializedName("week")
-    private Wallet_1 week;
+    private Totals week;
 
     @SerializedName("all")
-    private Wallet_1 all;
+    private Totals all;
 
     public String getCancel() {
         return cancel;
@@ -25,31 +25,31 @@ public class Wallet {
         this.cancel = cancel;
     }
 
-    public Wallet_1 getToday() {
+    public Totals getToday() {
         return today;
     }
 
-    public void setToday(Wallet_1 today) {
+    public void setToday(Totals today) {
         this.today = today;
     }
 
-    public Wallet_1 getWeek() {
+    public Totals getWeek() {
         return week;
     }
 
-    public void setWeek(Wallet_1 week) {
+    public void setWeek(Totals week) {
         this.week = week;
     }
 
-    public Wallet_1 getAll() {
+    public Totals getAll() {
         return all;
     }
 
-    public void setAll(Wallet_1 all) {
+    public void setAll(Totals all) {
         this.all = all;
     }
 
-    public class Wallet_1 {
+    public class Totals {
         @SerializedName("total_trip")
         private String total_trip;
 
